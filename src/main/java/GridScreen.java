@@ -311,6 +311,8 @@ public class GridScreen extends JApplet
                 maingrid.setLocation(0, offset * Globals.sizefactor);
                 mainPanel.add(usercontrols);
                 mainPanel.add(maingrid);
+                // Lays out the grid's regions, its row labels and its control buttons.
+                mainPanel.validate();
                 usercontrols.repaint();
                 maingrid.repaint();
         }
