@@ -186,9 +186,10 @@ public class Maingrid extends JPanel
 			if(!redostack.isEmpty())
 			{
 				// Moves the newest redo entry back onto undostack and reapplies its recorded
-				// status and comp_or_user.
+				// status and comp_or_user, which it swaps for the block's, so undo can restore them.
 				gridaction action= redostack.lastElement();
 				undostack.add(action);  //adds the item to the undostack
+				undobut.setEnabled(true);
 				
 				redostack.remove(redostack.size()-1); //removes the item from the redostack
 				
@@ -200,6 +201,8 @@ public class Maingrid extends JPanel
 				
 				int status=action.status;
 				boolean cmporuser= action.comporuser;
+				action.status=gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].status;
+				action.comporuser=gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].comp_or_user;
 				
 				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].setblock(status);
 				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].comp_or_user=cmporuser;
@@ -222,7 +225,7 @@ public class Maingrid extends JPanel
 			
 				gridaction action= undostack.lastElement();
 				
-				// The entry moves to redostack unchanged, so redo can restore the recorded state.
+				// The entry moves to redostack, holding the block's state from before this undo.
 				redostack.add(undostack.remove(undostack.size()-1)); //adds the item to the redostack
 				redobut.setEnabled(true);
 				
@@ -234,11 +237,12 @@ public class Maingrid extends JPanel
 				
 				int status=action.status;
 				boolean cmporuser= action.comporuser;
+				action.status=gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].status;
+				action.comporuser=gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].comp_or_user;
 				
-				// Undo always clears the block to blank (3) and sets comp_or_user to true,
-				// whatever status the entry holds.
-				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].setblock(3);
-				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].comp_or_user=true;
+				// Restores the status and comp_or_user the block had before the action.
+				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].setblock(status);
+				gridregions[regionidx1][regionidx2].myblocks[blockidx1][blockidx2].comp_or_user=cmporuser;
 			}
 			else
 			{
@@ -259,6 +263,8 @@ public class Maingrid extends JPanel
 					gridregions[i][j].reset();
 				}
 			}
+			undostack.clear(); //the actions no longer apply to the blank grid
+			redostack.clear();
 		}
 	}
 	
@@ -269,7 +275,6 @@ public class Maingrid extends JPanel
 		{
 			undobut.setEnabled(true);
 			Block ablock=((Block) event.getSource());
-			ablock.block_click();
 			
 			Block ablock2=(Block) event.getSource();
 			int ridx1= ablock2.regionidx1;
@@ -277,11 +282,12 @@ public class Maingrid extends JPanel
 			int bidx1=ablock2.index1;
 			int bidx2=ablock2.index2;
 			
-			// This is read after block_click, so the entry holds the state the click produced,
-			// which redo reapplies.
+			// This is read before block_click, so the entry holds the state that undo restores.
 			int prevbstatus=ablock2.status;
 			
 			undostack.add(new gridaction(prevbstatus,ridx1,ridx2,bidx1,bidx2,ablock2.comp_or_user));
+			redostack.clear(); //a new action replaces the undone ones
+			ablock.block_click();
 		}
 	}
 	

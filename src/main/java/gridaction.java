@@ -3,8 +3,8 @@
 public class gridaction {
     
     /**
-     * Plain record of one click: the block's region indices, its two indices, the status the click
-     * left and its comp_or_user, stored without range checks.
+     * Plain record of one click: the block's region indices, its two indices, and the status and
+     * comp_or_user that undo or redo restores next, stored without range checks.
      */
     int status;
     int regionidx1;

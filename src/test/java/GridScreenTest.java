@@ -263,21 +263,28 @@ public class GridScreenTest
     }
 
     @Test
-    public void undoClearsTheBlockAndRedoReappliesIt() throws Exception
+    public void undoRestoresTheEarlierMarkAndRedoReappliesIt() throws Exception
     {
         toGrid();
         Block b = block(1, 0, 2, 3);
         click(b);
         click(b);
         click(button("Undo"));
-        assertEquals(3, b.getblocknum());
+        assertEquals(1, b.getblocknum());
         assertTrue(button("Redo").isEnabled());
         click(button("Redo"));
         assertEquals(2, b.getblocknum());
 
+        // a new click drops the undone action, so Redo leaves the newer mark
         click(button("Undo"));
-        click(button("Undo"));
-        click(button("Undo"));
+        click(b);
+        click(b);
+        click(button("Redo"));
+        assertEquals(3, b.getblocknum());
+
+        for (int n = 0; n < 4; n++)
+            click(button("Undo"));
+        assertEquals(3, b.getblocknum());
         assertFalse(button("Undo").isEnabled());
     }
 
