@@ -274,18 +274,16 @@ public class Maingrid extends JPanel
 		public void actionPerformed(ActionEvent event)
 		{
 			undobut.setEnabled(true);
-			Block ablock=((Block) event.getSource());
-			
-			Block ablock2=(Block) event.getSource();
-			int ridx1= ablock2.regionidx1;
-			int ridx2= ablock2.regionidx2;
-			int bidx1=ablock2.index1;
-			int bidx2=ablock2.index2;
+			Block ablock=(Block) event.getSource();
+			int ridx1= ablock.regionidx1;
+			int ridx2= ablock.regionidx2;
+			int bidx1=ablock.index1;
+			int bidx2=ablock.index2;
 			
 			// This is read before block_click, so the entry holds the state that undo restores.
-			int prevbstatus=ablock2.status;
+			int prevbstatus=ablock.status;
 			
-			undostack.add(new gridaction(prevbstatus,ridx1,ridx2,bidx1,bidx2,ablock2.comp_or_user));
+			undostack.add(new gridaction(prevbstatus,ridx1,ridx2,bidx1,bidx2,ablock.comp_or_user));
 			redostack.clear(); //a new action replaces the undone ones
 			ablock.block_click();
 		}
