@@ -139,22 +139,20 @@ public class Maingrid extends JPanel
 		stepsolvebut.setPreferredSize(component_d);			
 			
 		resetbut.addActionListener(resetbuthandler);
-		Dimension componentsize=component_d.getSize();
-		Dimension componentsize2= component_d2.getSize();
 		
-		undobut.setBounds(0, 200, componentsize2.width, componentsize2.height);
+		undobut.setBounds(0, 200, component_d2.width, component_d2.height);
 		undobut.addActionListener(undobuthandler);
 		undobut.setEnabled(false);
 		
-		redobut.setBounds(60, 200, componentsize2.width, componentsize2.height);
+		redobut.setBounds(60, 200, component_d2.width, component_d2.height);
 		redobut.addActionListener(redobuthandler);
 		redobut.setEnabled(false);
 		
-		stepsolvebut.setBounds(0,0,componentsize.width, componentsize.height);
-		resetbut.setBounds(0,300,componentsize.width,componentsize.height);
+		stepsolvebut.setBounds(0,0,component_d.width, component_d.height);
+		resetbut.setBounds(0,300,component_d.width,component_d.height);
 		
 		autocompletecb= new JCheckBox("Auto Complete");
-		autocompletecb.setBounds(0,40,componentsize.width, componentsize.height);
+		autocompletecb.setBounds(0,40,component_d.width, component_d.height);
 		
 		controlbut_panel.add(stepsolvebut);
 		controlbut_panel.add(autocompletecb);
