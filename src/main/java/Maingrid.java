@@ -301,7 +301,6 @@ public class Maingrid extends JPanel
 			rowcounter++;
 		}
 		
-		int offset=0;
 		xpos=0;
 		ypos=35;
 
@@ -311,14 +310,6 @@ public class Maingrid extends JPanel
 		int cat2index=numofcat-1;
 		int xposlbl=50;
 		int yposlbl=0;
-		
-		int xpos2=40;
-		int ypos2=110;
-		
-		int counter=0;
-		
-		int width= Globals.offset*numofopt;
-		int hieght=Globals.offset*numofopt;
 		
 		Diagonallabel[] diag_lbls=new Diagonallabel[(numofcat-1)*numofopt]; //array of horizontal labels
 		JLabel[] cat_lbls= new JLabel[(numofcat-1)*numofopt]; //array of vertical labels
@@ -385,7 +376,6 @@ public class Maingrid extends JPanel
 						v_lbls_constr.gridy=vert_lbl_counter;
 						v_lbls_gridbag.setConstraints(cat_lbls[vert_lbl_counter], v_lbls_constr);
 						vert_lbls_panel.add(cat_lbls[vert_lbl_counter]);
-						ypos2+=Globals.offset;
 						
 						vert_lbl_counter++;
 					}
