@@ -28,10 +28,6 @@ public class GridScreen extends JApplet
     globals Globals = new globals();
     JTextField[][] optionsTF;
     JLabel[] catLabels;
-    /**
-     * Copied once at construction and used interchangeably with Globals.offset later.
-     */
-    int offset = Globals.offset;
     int nextbutswitch = 1;
     private JButton nextbut2;
     private JButton nextbut3;
@@ -306,9 +302,9 @@ public class GridScreen extends JApplet
                 // pixels right of that width, and both share the top y of offset * sizefactor.
                 maingrid.generategrid(optionnames);
                 UserControls usercontrols = new UserControls(categories, optionnames);      // im sending the names chosen by the user to the user controls
-                usercontrols.setLocation(Globals.offset + maingrid.getWidth(), offset * Globals.sizefactor);
+                usercontrols.setLocation(Globals.offset + maingrid.getWidth(), Globals.offset * Globals.sizefactor);
                 usercontrols.setSize(250, 650);
-                maingrid.setLocation(0, offset * Globals.sizefactor);
+                maingrid.setLocation(0, Globals.offset * Globals.sizefactor);
                 mainPanel.add(usercontrols);
                 mainPanel.add(maingrid);
                 // Lays out the grid's regions, its row labels and its control buttons.
