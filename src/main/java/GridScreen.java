@@ -293,7 +293,6 @@ public class GridScreen extends JApplet
                 categories[i] = catTFs[i].getText();
                 for (int j = 0; j < numofopt; j++)
                 {
-                    optionnames[i][j] = new String();
                     optionnames[i][j] = optionsTF[i][j].getText();
                 }
             
