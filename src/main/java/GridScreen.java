@@ -93,7 +93,7 @@ public class GridScreen extends JApplet
 
         mainPanel.setBackground(new Color(255, 255, 204));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 18)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 18)); // NOI18N
         jLabel1.setText("Welcome to Logic Puzzle Solver");
 
         quesPanel.setBackground(new Color(255, 255, 204));
@@ -120,8 +120,8 @@ public class GridScreen extends JApplet
         Optqueslbl.setText("Number of Options");
 
         submitBUT.setText("Next >>");
-        submitBUT.setMaximumSize(new Dimension(80, 25));
-        submitBUT.setMinimumSize(new Dimension(80, 25));
+        submitBUT.setMaximumSize(new Dimension(Globals.buttonwidth, Globals.buttonhieght));
+        submitBUT.setMinimumSize(new Dimension(Globals.buttonwidth, Globals.buttonhieght));
         submitBUT.addActionListener(new ActionListener() 
         {
             public void actionPerformed(ActionEvent evt)
@@ -130,7 +130,7 @@ public class GridScreen extends JApplet
             }
         });
 
-        quespanelLBL.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        quespanelLBL.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         quespanelLBL.setText("Configure Grid Size");
 
         Opengridbut.setText("Open Existing Grid");
