@@ -81,7 +81,7 @@ public class GridScreen extends JApplet
     private void initComponents() 
     {
         mainPanel = new JPanel();
-        jLabel1 = new JLabel();
+        welcomeLbl = new JLabel();
         quesPanel = new JPanel();
         catnumTF = new JTextField();
         optnumTF = new JTextField();
@@ -93,8 +93,8 @@ public class GridScreen extends JApplet
 
         mainPanel.setBackground(new Color(255, 255, 204));
 
-        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 18)); // NOI18N
-        jLabel1.setText("Welcome to Logic Puzzle Solver");
+        welcomeLbl.setFont(new Font("Tahoma", Font.BOLD, 18)); // NOI18N
+        welcomeLbl.setText("Welcome to Logic Puzzle Solver");
 
         quesPanel.setBackground(new Color(255, 255, 204));
         quesPanel.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
@@ -191,7 +191,7 @@ public class GridScreen extends JApplet
             .addGroup(mainPanelLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 315, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(welcomeLbl, GroupLayout.PREFERRED_SIZE, 315, GroupLayout.PREFERRED_SIZE)
                     .addComponent(quesPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(1360, Short.MAX_VALUE))
         );
@@ -199,7 +199,7 @@ public class GridScreen extends JApplet
             mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(mainPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
+                .addComponent(welcomeLbl, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(quesPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGap(859, 859, 859))
@@ -391,7 +391,7 @@ public class GridScreen extends JApplet
     private JButton Opengridbut;
     private JLabel Optqueslbl;
     private JTextField catnumTF;
-    private JLabel jLabel1;
+    private JLabel welcomeLbl;
     private JPanel mainPanel;
     private JTextField optnumTF;
     private JPanel quesPanel;
